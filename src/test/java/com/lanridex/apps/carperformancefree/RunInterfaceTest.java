@@ -1,0 +1,177 @@
+package com.lanridex.apps.carperformancefree;
+
+import static com.lanridex.apps.carperformancefree.SpeedometerTest.gps;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class RunInterfaceTest {
+
+	private static final double START_LATITUDE = 51.0;
+
+	static void fix(float speed, float accuracy, double metresNorth) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setSpeed(speed);
+		location.setAccuracy(accuracy);
+		location.setLatitude(START_LATITUDE + metresNorth / 111195);
+		location.setLongitude(0);
+		gps().simulateLocation(location);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String info(RunInterface run) {
+		return ((TextView) run.findViewById(R.id.tv_info)).getText().toString();
+	}
+
+	static int image(RunInterface run, int id) {
+		return shadowOf(((ImageView) run.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
+	static void setPreference(String key, String value) {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString(key, value).commit();
+	}
+
+	/** Opens the run screen and gets a standstill fix, so that Start is on. */
+	static RunInterface readyRun() {
+		RunInterface run = Robolectric.setupActivity(RunInterface.class);
+		fix(0, 4, 0);
+		gps().setSatellites(8, 5);
+		return run;
+	}
+
+	@Test
+	public void instructionsShowUntilDontShowAgain() {
+		Robolectric.setupActivity(RunInterface.class);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Instructions", shadowOf(dialog).getTitle().toString());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		ShadowAlertDialog.reset();
+		Robolectric.setupActivity(RunInterface.class);
+		dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Instructions", shadowOf(dialog).getTitle().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		ShadowAlertDialog.reset();
+		Robolectric.setupActivity(RunInterface.class);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void startTurnsOnOnlyForAStandstillFixWithEnoughSatellites() {
+		RunInterface run = Robolectric.setupActivity(RunInterface.class);
+		run.findViewById(R.id.btn_start).performClick();
+		assertEquals("Starting GPS", info(run));
+
+		fix(0, 4, 0);
+		gps().setSatellites(8, 2);
+		assertEquals(" Satellites in Range: 8, Fixed:2", info(run));
+		fix(1, 4, 0);
+		gps().setSatellites(8, 3);
+		assertEquals("You Must be Standstill", info(run));
+		fix(0, 10, 0);
+		gps().setSatellites(8, 3);
+		assertEquals("You Must be Standstill", info(run));
+		fix(0, 9, 0);
+		gps().setSatellites(8, 3);
+		assertEquals("Fixed, Press 'Start' When Ready", info(run));
+		assertEquals(R.drawable.start_on, shadowOf(run.findViewById(R.id.btn_start).getBackground()).getCreatedFromResId());
+
+		run.findViewById(R.id.btn_start).performClick();
+		assertEquals("Count will start when you move", info(run));
+	}
+
+	@Test
+	public void accuracyPreferenceSetsSatellitesAndMetres() {
+		setPreference("accuracy", "2");
+		RunInterface run = Robolectric.setupActivity(RunInterface.class);
+		fix(0, 19, 0);
+		gps().setSatellites(8, 2);
+		assertEquals("Fixed, Press 'Start' When Ready", info(run));
+
+		setPreference("accuracy", "5");
+		run = Robolectric.setupActivity(RunInterface.class);
+		fix(0, 5, 0);
+		gps().setSatellites(8, 4);
+		assertEquals(" Satellites in Range: 8, Fixed:4", info(run));
+		fix(0, 6, 0);
+		gps().setSatellites(8, 5);
+		assertEquals("You Must be Standstill", info(run));
+	}
+
+	@Test
+	public void timedRunStampsSplitsAndMarksThenStopShowsResults() {
+		RunInterface run = readyRun();
+		run.findViewById(R.id.btn_start).performClick();
+		fix(3, 4, 0); // first moving fix: counting starts from the next one
+		fix(3, 4, 0); // origin, 1.8 s taken off
+		fix(27, 4, 20); // 60.4 mph at 65.6 ft
+		fix(45, 4, 403); // 100.7 mph at 1322 ft
+
+		assertEquals("100.66", ((TextView) run.findViewById(R.id.tv_speed)).getText().toString());
+		assertEquals(R.drawable.t0to60_on, image(run, R.id.iv_0to60));
+		assertEquals(R.drawable.et14_on, image(run, R.id.iv_14));
+		ShadowSoundPool sounds = Shadow.extract(ReflectionHelpers.getField(ReflectionHelpers.getField(run, "msms"), "mSoundPool"));
+		assertTrue(sounds.wasResourcePlayed(R.raw.s));
+		assertTrue(sounds.wasResourcePlayed(R.raw.sq));
+
+		run.findViewById(R.id.btn_start).performClick();
+		Intent results = shadowOf(run).getNextStartedActivity();
+		assertEquals(RunResultInterface.class.getName(), results.getComponent().getClassName());
+		assertEquals('0', results.getCharExtra("mUnit", ' '));
+		assertEquals(1800, results.getLongExtra("m20m", 0), 1000);
+		assertEquals(1800, results.getLongExtra("m60m", 0), 1000);
+		assertEquals(0, results.getLongExtra("m120m", -1));
+		assertEquals(1800, results.getLongExtra("m60ft", 0), 1000);
+		assertEquals(60.4, results.getDoubleExtra("m60fs", 0), 0.01);
+		assertEquals(1800, results.getLongExtra("m1000ft", 0), 1000);
+		assertEquals(1800, results.getLongExtra("mQt", 0), 1000);
+		assertEquals(100.66, results.getDoubleExtra("mQs", 0), 0.01);
+		assertTrue(run.isFinishing());
+	}
+
+	@Test
+	public void kphRunStampsKphSplits() {
+		setPreference("list_preference", "1");
+		RunInterface run = readyRun();
+		assertEquals(R.drawable.t0to100k_off, image(run, R.id.iv_0to60));
+		run.findViewById(R.id.btn_start).performClick();
+		fix(3, 4, 0);
+		fix(3, 4, 0);
+		fix(28, 4, 10);
+
+		assertEquals(R.drawable.t0to100k_on, image(run, R.id.iv_0to60));
+		run.findViewById(R.id.btn_start).performClick();
+		Intent results = shadowOf(run).getNextStartedActivity();
+		assertEquals('1', results.getCharExtra("mUnit", ' '));
+		assertEquals(1800, results.getLongExtra("m100k", 0), 1000);
+		assertEquals(0, results.getLongExtra("m120k", -1));
+		assertEquals(0, results.getLongExtra("m60ft", -1));
+	}
+
+}
