@@ -57,8 +57,7 @@ public class RunInterfaceTest {
 	/** Opens the run screen and gets a standstill fix, so that Start is on. */
 	static RunInterface readyRun() {
 		RunInterface run = Robolectric.setupActivity(RunInterface.class);
-		fix(0, 4, 0);
-		gps().setSatellites(8, 5);
+		status(run, 0, 4, 5);
 		return run;
 	}
 
@@ -82,24 +81,23 @@ public class RunInterfaceTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
+	/** A fix of this speed and accuracy, then a satellite report with this many of 8 in the fix. */
+	static String status(RunInterface run, float speed, float accuracy, int fixed) {
+		fix(speed, accuracy, 0);
+		gps().setSatellites(8, fixed);
+		return info(run);
+	}
+
 	@Test
 	public void startTurnsOnOnlyForAStandstillFixWithEnoughSatellites() {
 		RunInterface run = Robolectric.setupActivity(RunInterface.class);
 		run.findViewById(R.id.btn_start).performClick();
 		assertEquals("Starting GPS", info(run));
 
-		fix(0, 4, 0);
-		gps().setSatellites(8, 2);
-		assertEquals(" Satellites in Range: 8, Fixed:2", info(run));
-		fix(1, 4, 0);
-		gps().setSatellites(8, 3);
-		assertEquals("You Must be Standstill", info(run));
-		fix(0, 10, 0);
-		gps().setSatellites(8, 3);
-		assertEquals("You Must be Standstill", info(run));
-		fix(0, 9, 0);
-		gps().setSatellites(8, 3);
-		assertEquals("Fixed, Press 'Start' When Ready", info(run));
+		assertEquals(" Satellites in Range: 8, Fixed:2", status(run, 0, 4, 2));
+		assertEquals("You Must be Standstill", status(run, 1, 4, 3));
+		assertEquals("You Must be Standstill", status(run, 0, 10, 3));
+		assertEquals("Fixed, Press 'Start' When Ready", status(run, 0, 9, 3));
 		assertEquals(R.drawable.start_on, shadowOf(run.findViewById(R.id.btn_start).getBackground()).getCreatedFromResId());
 
 		run.findViewById(R.id.btn_start).performClick();
@@ -109,19 +107,12 @@ public class RunInterfaceTest {
 	@Test
 	public void accuracyPreferenceSetsSatellitesAndMetres() {
 		setPreference("accuracy", "2");
-		RunInterface run = Robolectric.setupActivity(RunInterface.class);
-		fix(0, 19, 0);
-		gps().setSatellites(8, 2);
-		assertEquals("Fixed, Press 'Start' When Ready", info(run));
+		assertEquals("Fixed, Press 'Start' When Ready", status(Robolectric.setupActivity(RunInterface.class), 0, 19, 2));
 
 		setPreference("accuracy", "5");
-		run = Robolectric.setupActivity(RunInterface.class);
-		fix(0, 5, 0);
-		gps().setSatellites(8, 4);
-		assertEquals(" Satellites in Range: 8, Fixed:4", info(run));
-		fix(0, 6, 0);
-		gps().setSatellites(8, 5);
-		assertEquals("You Must be Standstill", info(run));
+		RunInterface run = Robolectric.setupActivity(RunInterface.class);
+		assertEquals(" Satellites in Range: 8, Fixed:4", status(run, 0, 5, 4));
+		assertEquals("You Must be Standstill", status(run, 0, 6, 5));
 	}
 
 	@Test
