@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.ListPreference;
 import android.widget.ListView;
@@ -39,9 +37,7 @@ public class MainMenuTest {
 		((ListPreference) preferences.findPreference("list_preference")).setValue("1");
 
 		Speedometer speedometer = Robolectric.setupActivity(Speedometer.class);
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setSpeed(10);
-		gps().simulateLocation(location);
+		gps().simulateLocation(SpeedometerTest.fix(10));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("36.11", ((TextView) speedometer.findViewById(R.id.tv_speed)).getText().toString());
 		Drawable dial = ReflectionHelpers.getStaticField(SpeedoView.class, "mSpeedo");
