@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
@@ -32,11 +31,9 @@ public class RunInterfaceTest {
 	private static final double START_LATITUDE = 51.0;
 
 	static void fix(float speed, float accuracy, double metresNorth) {
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setSpeed(speed);
+		Location location = SpeedometerTest.fix(speed);
 		location.setAccuracy(accuracy);
 		location.setLatitude(START_LATITUDE + metresNorth / 111195);
-		location.setLongitude(0);
 		gps().simulateLocation(location);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
