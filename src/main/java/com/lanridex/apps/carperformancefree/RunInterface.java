@@ -24,7 +24,7 @@ import android.widget.Toast;
 public class RunInterface extends Activity implements LocationListener {
 
 	private static final double MTOFEET = 3.2808399;
-	private static final double MSTOKPH = 3.611;
+	private static final double MSTOKPH = 3.6;
 	private static final double MSTOMPH = 2.23693629;
 	private static final double MTOKM = 0.001;
 	private static final double MTOMILE = 0.000621371192;
@@ -497,7 +497,11 @@ public class RunInterface extends Activity implements LocationListener {
 			case GpsStatus.GPS_EVENT_STOPPED:
 				mTvInfo.setTextColor(Color.WHITE);
 				mTvInfo.setText("GPS Off");
-				ready(false);
+				// Before a run, readiness is checked again once GPS is back; a run keeps its Stop.
+				if (!mRunStarted) {
+					mGoodLocation = false;
+					ready(false);
+				}
 				break;
 			case GpsStatus.GPS_EVENT_STARTED:
 				mTvInfo.setText("Starting GPS");
@@ -534,6 +538,7 @@ public class RunInterface extends Activity implements LocationListener {
 	@Override
 	protected void onDestroy() {
 		this.stopListening();
+		mLocMan.removeGpsStatusListener(onGpsStatusChange);
 		msms = null;
 		finish();
 		super.onDestroy();
@@ -546,10 +551,12 @@ public class RunInterface extends Activity implements LocationListener {
 
 	@Override
 	protected void onPause() {
-		// Leaving the screen ends the run: location updates stop and the activity finishes.
+		// Leaving the screen ends the run: location updates stop and the activity finishes. While
+		// GPS is off after startListening opened the location settings, it stays for the return.
 		this.stopListening();
-		finish();
-		super.onDestroy();
+		if (!mGpsCalled || mLocMan.isProviderEnabled(LocationManager.GPS_PROVIDER))
+			finish();
+		super.onPause();
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class Speedometer extends Activity implements LocationListener {
 	 * Location.getSpeed is in m/s. Example: 10 m/s times 2.23693629 gives 22.37 mph.
 	 */
 	private static final double MSTOMPH = 2.23693629;
-	private static final double MSTOKPH = 3.611;
+	private static final double MSTOKPH = 3.6;
 	private char mUnit;
 	private int mNbSat, mNbSatFix;
 	private boolean mGpsCalled = false;
@@ -158,15 +158,18 @@ public class Speedometer extends Activity implements LocationListener {
 	@Override
 	protected void onDestroy() {
 		stopListening();
+		mLocMan.removeGpsStatusListener(onGpsStatusChange);
 		finish();
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onPause() {
-		// Pausing stops updates and also finishes, so leaving the screen ends this activity.
+		// Pausing stops updates and also finishes, so leaving the screen ends this activity. While
+		// GPS is off after startListening opened the location settings, it stays for the return.
 		stopListening();
-		finish();
+		if (!mGpsCalled || mLocMan.isProviderEnabled(LocationManager.GPS_PROVIDER))
+			finish();
 		super.onPause();
 	}
 

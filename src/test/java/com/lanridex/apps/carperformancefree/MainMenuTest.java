@@ -39,7 +39,7 @@ public class MainMenuTest {
 		Speedometer speedometer = Robolectric.setupActivity(Speedometer.class);
 		gps().simulateLocation(SpeedometerTest.fix(10));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("36.11", ((TextView) speedometer.findViewById(R.id.tv_speed)).getText().toString());
+		assertEquals("36.0", ((TextView) speedometer.findViewById(R.id.tv_speed)).getText().toString());
 		Drawable dial = ReflectionHelpers.getStaticField(SpeedoView.class, "mSpeedo");
 		assertEquals(R.drawable.speedometer_kph, shadowOf(dial).getCreatedFromResId());
 	}

@@ -2,24 +2,33 @@ package com.lanridex.apps.carperformancefree;
 
 import static com.lanridex.apps.carperformancefree.SpeedometerTest.gps;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -160,6 +169,35 @@ public class RunInterfaceTest {
 		assertEquals(1800, results.getLongExtra("m100k", 0), 1000);
 		assertEquals(0, results.getLongExtra("m120k", -1));
 		assertEquals(0, results.getLongExtra("m60ft", -1));
+	}
+
+	@Test
+	public void runScreenWaitsForTheLocationSettingsAndLetsGoOfTheGpsWhenDestroyed() {
+		// Records the name of each lifecycle callback that the application hands on.
+		List<String> events = new ArrayList<String>();
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(
+				(Application.ActivityLifecycleCallbacks) Proxy.newProxyInstance(getClass().getClassLoader(),
+						new Class<?>[] { Application.ActivityLifecycleCallbacks.class },
+						(proxy, method, args) -> {
+							events.add(method.getName());
+							return null;
+						}));
+		gps().setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		ActivityController<RunInterface> controller = Robolectric.buildActivity(RunInterface.class).setup();
+		RunInterface run = controller.get();
+		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(run).getNextStartedActivity().getAction());
+
+		controller.pause().stop(); // the settings screen comes in front
+		assertTrue(events.contains("onActivityPaused"));
+		assertFalse(events.contains("onActivityDestroyed"));
+		assertFalse(run.isFinishing());
+
+		gps().setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		controller.restart().resume().pause();
+		assertTrue(run.isFinishing());
+		controller.stop().destroy();
+		gps().setSatellites(8, 4);
+		assertEquals("Starting GPS", info(run));
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.lanridex.apps.carperformancefree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -54,13 +56,26 @@ public class SpeedometerTest {
 	}
 
 	@Test
-	public void gpsOffOpensTheLocationSettings() {
+	public void gpsOffOpensTheLocationSettingsAndTheSpeedometerWaitsForTheReturn() {
 		gps().setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-		Speedometer activity = Robolectric.buildActivity(Speedometer.class).create().get();
-
-		assertEquals("GPS Off", ((TextView) activity.findViewById(R.id.tv_info)).getText().toString());
+		ActivityController<Speedometer> controller = Robolectric.buildActivity(Speedometer.class).create();
+		Speedometer activity = controller.get();
+		TextView info = activity.findViewById(R.id.tv_info);
+		assertEquals("GPS Off", info.getText().toString());
 		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
 				shadowOf(activity).getNextStartedActivity().getAction());
+
+		controller.start().resume().pause().stop(); // the settings screen comes in front
+		assertFalse(activity.isFinishing());
+		gps().setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		controller.restart().resume();
+		gps().simulateLocation(fix(10));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("22.37", ((TextView) activity.findViewById(R.id.tv_speed)).getText().toString());
+
+		controller.pause().stop().destroy();
+		gps().setSatellites(7, 4);
+		assertEquals("Starting GPS", info.getText().toString());
 	}
 
 }
