@@ -42,7 +42,7 @@ public class RunInterface extends Activity implements LocationListener {
 	private boolean mRunStarted = false, mGpsCalled = false,
 			mGoodLocation = false, mUseSound = false, mMoving = false;
 
-	private SoundManager msms;
+	private SoundManager mSoundManager;
 	private SharedPreferences app_preferences;
 
 	private TextView mTvTime, mTvSpeed, mTvInfo;
@@ -54,7 +54,7 @@ public class RunInterface extends Activity implements LocationListener {
 
 	private Location mStart;
 	private double mMaxSpeed, mTotalDistance, m60fs, m330fs, m1000fs, mQs, mEs;
-	private int mComp, m = 1;
+	private int mComp, mSpeedMultiplier = 1;
 	private char mUnit;
 
 	private SpeedoView mSpeedo;
@@ -71,7 +71,7 @@ public class RunInterface extends Activity implements LocationListener {
 		mComp = Integer.parseInt(app_preferences.getString("comp", "1800"));
 
 		if (app_preferences.getBoolean("speedMulti", false))
-			m = 1;
+			mSpeedMultiplier = 1;
 		
 		mPrefSats = Integer.parseInt(app_preferences.getString("accuracy", "3"));
 		
@@ -84,10 +84,10 @@ public class RunInterface extends Activity implements LocationListener {
 		else if(mPrefSats == 5)
 			mPrefAccuracy = 5;
 
-		msms = new SoundManager();
-		msms.initSounds(getBaseContext());
-		msms.addSound(0, R.raw.s);
-		msms.addSound(1, R.raw.sq);
+		mSoundManager = new SoundManager();
+		mSoundManager.initSounds(getBaseContext());
+		mSoundManager.addSound(0, R.raw.s);
+		mSoundManager.addSound(1, R.raw.sq);
 
 		mTvSpeed = (TextView) findViewById(R.id.tv_speed);
 		mTvTime = (TextView) findViewById(R.id.tv_time);
@@ -209,10 +209,10 @@ public class RunInterface extends Activity implements LocationListener {
 				mTime = (System.currentTimeMillis() - mComp);
 
 			if (mUnit == '0')
-				updateStatusMph(location.getSpeed() * m,
+				updateStatusMph(location.getSpeed() * mSpeedMultiplier,
 						location.distanceTo(mStart));
 			else
-				updateStatusKph(location.getSpeed() * m,
+				updateStatusKph(location.getSpeed() * mSpeedMultiplier,
 						location.distanceTo(mStart));
 
 			mTvInfo.setText("Counting");
@@ -261,7 +261,7 @@ public class RunInterface extends Activity implements LocationListener {
 			m60m = System.currentTimeMillis() - mTime;
 			mIv60.setImageResource(R.drawable.t0to60_on);
 			if (mUseSound)
-				msms.playSound(0);
+				mSoundManager.playSound(0);
 		}
 		if (m80m == 0 && ((speed * MSTOMPH) >= 79.99)) {
 			m80m = System.currentTimeMillis() - mTime;
@@ -270,7 +270,7 @@ public class RunInterface extends Activity implements LocationListener {
 			m100m = System.currentTimeMillis() - mTime;
 			mIv100.setImageResource(R.drawable.t0to100_on);
 			if (mUseSound)
-				msms.playSound(0);
+				mSoundManager.playSound(0);
 		}
 		if (m120m == 0 && ((speed * MSTOMPH) >= 119.99)) {
 			m120m = System.currentTimeMillis() - mTime;
@@ -282,35 +282,35 @@ public class RunInterface extends Activity implements LocationListener {
 			m60fs = (speed * MSTOMPH);
 			mIv60ft.setImageResource(R.drawable.et60_on);
 			if (mUseSound)
-				msms.playSound(0);
+				mSoundManager.playSound(0);
 		}
 		if (m330ft == 0 && ((distanceFromStart * MTOFEET) >= 329.99)) {
 			m330ft = System.currentTimeMillis() - mTime;
 			m330fs = (speed * MSTOMPH);
 			mIv330ft.setImageResource(R.drawable.et330_on);
 			if (mUseSound)
-				msms.playSound(0);
+				mSoundManager.playSound(0);
 		}
 		if (mEt == 0 && ((distanceFromStart * MTOFEET) >= 659.99)) {
 			mEt = System.currentTimeMillis() - mTime;
 			mEs = (speed * MSTOMPH);
 			mIvE.setImageResource(R.drawable.et18_on);
 			if (mUseSound)
-				msms.playSound(0);
+				mSoundManager.playSound(0);
 		}
 		if (m1000ft == 0 && ((distanceFromStart * MTOFEET) >= 999.99)) {
 			m1000ft = System.currentTimeMillis() - mTime;
 			m1000fs = (speed * MSTOMPH);
 			mIv1000ft.setImageResource(R.drawable.et1000_on);
 			if (mUseSound)
-				msms.playSound(0);
+				mSoundManager.playSound(0);
 		}
 		if (mQt == 0 && ((distanceFromStart * MTOFEET) >= 1319.99)) {
 			mQt = System.currentTimeMillis() - mTime;
 			mQs = (speed * MSTOMPH);
 			mIvQ.setImageResource(R.drawable.et14_on);
 			if (mUseSound)
-				msms.playSound(1);
+				mSoundManager.playSound(1);
 		}
 
 		mSpeedo.setSpeed((float) (speed * MSTOMPH));
@@ -330,7 +330,7 @@ public class RunInterface extends Activity implements LocationListener {
 			m100k = System.currentTimeMillis() - mTime;
 			mIv60.setImageResource(R.drawable.t0to100k_on);
 			if (mUseSound)
-				msms.playSound(0);
+				mSoundManager.playSound(0);
 		}
 		if (m120k == 0 && ((speed * MSTOKPH) >= 119.99)) {
 			m120k = System.currentTimeMillis() - mTime;
@@ -339,7 +339,7 @@ public class RunInterface extends Activity implements LocationListener {
 			m160k = System.currentTimeMillis() - mTime;
 			mIv100.setImageResource(R.drawable.t0to160k_on);
 			if (mUseSound)
-				msms.playSound(0);
+				mSoundManager.playSound(0);
 		}
 		if (m200k == 0 && ((speed * MSTOKPH) >= 199.99)) {
 			m200k = System.currentTimeMillis() - mTime;
@@ -351,35 +351,35 @@ public class RunInterface extends Activity implements LocationListener {
 			m60fs = (speed * MSTOKPH);
 			mIv60ft.setImageResource(R.drawable.et60_on);
 			if (mUseSound)
-				msms.playSound(0);
+				mSoundManager.playSound(0);
 		}
 		if (m330ft == 0 && ((distanceFromStart * MTOFEET) >= 329.99)) {
 			m330ft = System.currentTimeMillis() - mTime;
 			m330fs = (speed * MSTOKPH);
 			mIv330ft.setImageResource(R.drawable.et330_on);
 			if (mUseSound)
-				msms.playSound(0);
+				mSoundManager.playSound(0);
 		}
 		if (mEt == 0 && ((distanceFromStart * MTOFEET) >= 659.99)) {
 			mEt = System.currentTimeMillis() - mTime;
 			mEs = (speed * MSTOKPH);
 			mIvE.setImageResource(R.drawable.et18_on);
 			if (mUseSound)
-				msms.playSound(0);
+				mSoundManager.playSound(0);
 		}
 		if (m1000ft == 0 && ((distanceFromStart * MTOFEET) >= 999.99)) {
 			m1000ft = System.currentTimeMillis() - mTime;
 			m1000fs = (speed * MSTOKPH);
 			mIv1000ft.setImageResource(R.drawable.et1000_on);
 			if (mUseSound)
-				msms.playSound(0);
+				mSoundManager.playSound(0);
 		}
 		if (mQt == 0 && ((distanceFromStart * MTOFEET) >= 1319.99)) {
 			mQt = System.currentTimeMillis() - mTime;
 			mQs = (speed * MSTOKPH);
 			mIvQ.setImageResource(R.drawable.et14_on);
 			if (mUseSound)
-				msms.playSound(1);
+				mSoundManager.playSound(1);
 		}
 
 		mSpeedo.setSpeed((float) (speed * MSTOKPH));
@@ -539,7 +539,7 @@ public class RunInterface extends Activity implements LocationListener {
 	protected void onDestroy() {
 		this.stopListening();
 		mLocMan.removeGpsStatusListener(onGpsStatusChange);
-		msms = null;
+		mSoundManager = null;
 		finish();
 		super.onDestroy();
 	}

@@ -20,7 +20,7 @@ public class SpeedoView extends View {
 	 */
 	private static Drawable mArrow;
 	private float mAngle = 0;
-	private double mAm;
+	private double mDegreesPerUnit;
 	private int mWidth = 320;
 	
 	public SpeedoView(Context context, AttributeSet attrs) {
@@ -38,12 +38,12 @@ public class SpeedoView extends View {
 		SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 		if(mPrefs.getString("list_preference", "0").equals("0")){
 				mSpeedo = getResources().getDrawable(R.drawable.speedometer_mph);
-				// mAm is degrees of needle turn per unit of speed: 100 mph gives 121 degrees here,
+				// Degrees of needle turn per unit of speed: 100 mph gives 121 degrees here,
 				// and 100 kph gives 81 on the kph dial.
-				mAm = 1.21;
+				mDegreesPerUnit = 1.21;
 			}else{
 				mSpeedo = getResources().getDrawable(R.drawable.speedometer_kph);
-				mAm = 0.81;
+				mDegreesPerUnit = 0.81;
 			}
 		
 	}
@@ -67,7 +67,7 @@ public class SpeedoView extends View {
 
 	public void setSpeed(float speed){
 		
-		mAngle = (float) (speed * mAm);
+		mAngle = (float) (speed * mDegreesPerUnit);
 		
 	}
 	

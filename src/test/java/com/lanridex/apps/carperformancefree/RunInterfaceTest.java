@@ -133,7 +133,7 @@ public class RunInterfaceTest {
 		assertEquals("100.66", ((TextView) run.findViewById(R.id.tv_speed)).getText().toString());
 		assertEquals(R.drawable.t0to60_on, image(run, R.id.iv_0to60));
 		assertEquals(R.drawable.et14_on, image(run, R.id.iv_14));
-		ShadowSoundPool sounds = Shadow.extract(ReflectionHelpers.getField(ReflectionHelpers.getField(run, "msms"), "mSoundPool"));
+		ShadowSoundPool sounds = Shadow.extract(ReflectionHelpers.getField(ReflectionHelpers.getField(run, "mSoundManager"), "mSoundPool"));
 		assertTrue(sounds.wasResourcePlayed(R.raw.s));
 		assertTrue(sounds.wasResourcePlayed(R.raw.sq));
 
