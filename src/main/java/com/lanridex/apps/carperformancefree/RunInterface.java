@@ -67,7 +67,7 @@ public class RunInterface extends Activity implements LocationListener {
 
 		app_preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		mUnit = app_preferences.getString("list_preference", "0").charAt(0);
-		mUseSound = app_preferences.getBoolean(("useSound"), true);
+		mUseSound = app_preferences.getBoolean("useSound", true);
 		mComp = Integer.parseInt(app_preferences.getString("comp", "1800"));
 
 		if (app_preferences.getBoolean("speedMulti", false))
@@ -404,8 +404,7 @@ public class RunInterface extends Activity implements LocationListener {
 	 * gives "0:00.00".
 	 */
 	private String formatTime(long time) {
-		String formatedTime = new StringBuilder(String.valueOf(time))
-				.toString();
+		String formatedTime = String.valueOf(time);
 		int seconds = (int) ((time / 1000) % 60);
 		int minutes = (int) (((time / 1000) / 60));
 		String sPad = "";
@@ -431,9 +430,7 @@ public class RunInterface extends Activity implements LocationListener {
 	 * Rounds to two decimals, for example 27.8372 becomes 27.84.
 	 */
 	private Double formatSpeed(double speed) {
-		double tmp = speed;
-		tmp = Math.round(tmp * 100.0) / 100.0;
-		return tmp;
+		return Math.round(speed * 100.0) / 100.0;
 	}
 
 	void callResultsIntent() {

@@ -179,7 +179,7 @@ public class RunResultInterface extends Activity {
 			this.startManagingCursor(run);
 			
 			mTitle = run.getString(run.getColumnIndexOrThrow("title"));
-			mUnit = (run.getString(run.getColumnIndexOrThrow("unit")).charAt(0));
+			mUnit = run.getString(run.getColumnIndexOrThrow("unit")).charAt(0);
 			maxSpeed = run.getDouble(run.getColumnIndexOrThrow("maxspeed"));
 			mTotalDistance = run.getDouble(run.getColumnIndexOrThrow("totaldistance"));
 			runTime = run.getLong(run.getColumnIndexOrThrow("runtime"));
@@ -381,9 +381,7 @@ public class RunResultInterface extends Activity {
 			formatedTime = "n/a";
 
 		} else {
-			double sTime = ((double) time) / 1000;
-			String s = String.valueOf(sTime);
-			formatedTime = new StringBuilder(s).toString();
+			formatedTime = String.valueOf((double) time / 1000);
 		}
 
 		return formatedTime;
@@ -393,8 +391,7 @@ public class RunResultInterface extends Activity {
 	//Formats a time in milliseconds as minutes:seconds.hundredths.
 	private String formatTimeF(long time) {
 
-		String formatedTime = (new StringBuilder(String.valueOf(time)))
-				.toString();
+		String formatedTime = String.valueOf(time);
 		String sPad = "";
 		int seconds = (int) ((time / 1000) % 60);
 		int minutes = (int) (time / 1000 / 60);
@@ -403,7 +400,7 @@ public class RunResultInterface extends Activity {
 			sPad = "0";
 
 		if (formatedTime.length() >= 3)
-			formatedTime = (new StringBuilder(String.valueOf(minutes)))
+			formatedTime = new StringBuilder(String.valueOf(minutes))
 					.append(":").append(sPad).append(seconds).append(".")
 					.append(formatedTime.charAt(formatedTime.length() - 3))
 					.append(formatedTime.charAt(formatedTime.length() - 2))
@@ -427,8 +424,7 @@ public class RunResultInterface extends Activity {
 		if (speed == 0) {
 			s = "n/a";
 		} else {
-			s = new StringBuilder(String.valueOf(Math.round(speed * 100) / 100.0))
-					.toString();
+			s = String.valueOf(Math.round(speed * 100) / 100.0);
 		}
 
 		return s;

@@ -42,8 +42,8 @@ public class Speedometer extends Activity implements LocationListener {
 
 		// The same preference key as SpeedoView, so the dial and the number agree: '0' is mph,
 		// anything else kph.
-		mUnit = (PreferenceManager.getDefaultSharedPreferences(this).getString(
-				"list_preference", "0").charAt(0));
+		mUnit = PreferenceManager.getDefaultSharedPreferences(this).getString(
+				"list_preference", "0").charAt(0);
 
 		mLocMan = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
@@ -84,11 +84,9 @@ public class Speedometer extends Activity implements LocationListener {
 				mNbSatFix = 0;
 
 				// Counts the satellites in range and those used in the fix.
-				Iterable<GpsSatellite> satellites = mLastGpsStatus
-						.getSatellites();
-				for (GpsSatellite satellite : satellites) {
+				for (GpsSatellite satellite : mLastGpsStatus.getSatellites()) {
 					mNbSat++;
-					if (satellite.usedInFix() == true)
+					if (satellite.usedInFix())
 						mNbSatFix++;
 				}
 
@@ -112,10 +110,10 @@ public class Speedometer extends Activity implements LocationListener {
 		// Switches between mph and kph based on the set preferences.
 		if (mUnit == '0') {
 			mSpeedo.setSpeed((float) (location.getSpeed() * MSTOMPH));
-			mTvSpeed.setText("" + formatSpeed( (location.getSpeed() * MSTOMPH)));
+			mTvSpeed.setText("" + formatSpeed(location.getSpeed() * MSTOMPH));
 		} else {
 			mSpeedo.setSpeed((float) (location.getSpeed() * MSTOKPH));
-			mTvSpeed.setText("" + formatSpeed( (location.getSpeed() * MSTOKPH)));
+			mTvSpeed.setText("" + formatSpeed(location.getSpeed() * MSTOKPH));
 		}
 
 	}
@@ -182,7 +180,7 @@ public class Speedometer extends Activity implements LocationListener {
 	
 	private Double formatSpeed(double speed) {
 		// Example: 22.369 gives Math.round(2236.9) = 2237, so 22.37.
-		return Math.round(speed * 100) / 100.0 ;
+		return Math.round(speed * 100) / 100.0;
 	}
 	
 	@Override
