@@ -137,7 +137,7 @@ public class RunInterface extends Activity implements LocationListener {
 	private void msgDialog(){
 		// From here on, app_preferences is this activity's own preference file, not the default
 		// one read in onCreate. The "showDialog" flag lives only there.
-		app_preferences = getPreferences(0);
+		app_preferences = getPreferences(MODE_PRIVATE);
 		if(app_preferences.getBoolean("showDialog", true)){
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("Instructions")
