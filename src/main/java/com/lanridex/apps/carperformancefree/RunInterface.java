@@ -406,7 +406,7 @@ public class RunInterface extends Activity implements LocationListener {
 	private String formatTime(long time) {
 		String formatedTime = String.valueOf(time);
 		int seconds = (int) ((time / 1000) % 60);
-		int minutes = (int) (((time / 1000) / 60));
+		int minutes = (int) (time / 1000 / 60);
 		String sPad = "";
 		if (seconds < 10) {
 			sPad = "0";
